@@ -1,0 +1,103 @@
+package com.example.XiaoXueShuXueGongShiDaQuan231;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.security.Permission;
+import java.util.function.BooleanSupplier;
+
+/** How the tests start and drive the app as the launcher and the user would. */
+class Host {
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	static void setPreference(String name, String value) {
+		app().getSharedPreferences("data", 0).edit().putString(name, value).commit();
+	}
+
+	/** Starts the manifest's launcher activity with the launcher's intent. */
+	static Activity launch() throws Exception {
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+		ActivityInfo info = app().getPackageManager().resolveActivity(intent, 0).activityInfo;
+		intent.setClassName(info.packageName, info.name);
+		return start(Class.forName(info.name).asSubclass(Activity.class), intent);
+	}
+
+	static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Starts the activity that the intent names, as the system would. */
+	static Activity follow(Intent intent) throws Exception {
+		return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+	}
+
+	static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	static File sd(String path) {
+		return new File(Environment.getExternalStorageDirectory(), path);
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The back dialog's button, after back is pressed. */
+	static void clickBackDialog(Activity activity, int id) {
+		activity.onBackPressed();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.getWindow().findViewById(id).performClick();
+	}
+
+	/** Whether the action ends the process; the exit is stopped so the test goes on. */
+	static boolean exits(Runnable action) {
+		class Exit extends SecurityException {
+		}
+		SecurityManager old = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				throw new Exit();
+			}
+
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+		});
+		try {
+			action.run();
+			return false;
+		} catch (Exit e) {
+			return true;
+		} finally {
+			System.setSecurityManager(old);
+		}
+	}
+
+	/** Runs the main looper until the condition holds, for work done on other threads. */
+	static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return true;
+			Thread.sleep(100);
+		}
+		return false;
+	}
+}
