@@ -28,7 +28,6 @@ public class UpdateManager {
 	private final Context mContext;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Dialog downloadDialog;
-	private ProgressBar mProgress;
 	private volatile boolean interceptFlag = false;					//取消下载
 
 	public UpdateManager(Context context) {
@@ -61,7 +60,7 @@ public class UpdateManager {
 	/*下载新版本并显示进度*/
 	private void showDownloadDialog() {
 		View v = LayoutInflater.from(mContext).inflate(R.layout.progress, null);
-		mProgress = (ProgressBar) v.findViewById(R.id.progress);
+		final ProgressBar progress = (ProgressBar) v.findViewById(R.id.progress);
 		downloadDialog = new AlertDialog.Builder(mContext).setTitle("软件版本更新").setView(v)
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -70,7 +69,7 @@ public class UpdateManager {
 				}).show();
 		new Thread() {
 			public void run() {
-				if (download(ApkName, mProgress)) {
+				if (download(ApkName, progress)) {
 					mHandler.post(new Runnable() {
 						public void run() {
 							downloadDialog.dismiss();

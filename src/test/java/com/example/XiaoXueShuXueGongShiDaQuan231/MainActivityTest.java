@@ -19,7 +19,6 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,13 +35,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private static final String LastDownloadTime = "XiaoXueShuXueGongShiDaQuan231LastDownloadTime";
-
-	@Before
-	public void noUpdateServer() throws Exception {
-		try (ServerSocket free = new ServerSocket(0)) {
-			setPreference("UpdateUrl", "http://127.0.0.1:" + free.getLocalPort() + "/");
-		}
-	}
 
 	private static String otherHour() {
 		Time t = new Time();
