@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,17 +38,6 @@ public class FormulaScreensTest {
 	private static Activity tap(Activity list, int position) throws Exception {
 		((ListActivity) list).getListView().performItemClick(null, position, 0);
 		return follow(next(list));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static Intent with(Class<?> cls, String... extras) {
-		Intent intent = new Intent(app(), cls);
-		for (int i = 0; i < extras.length; i += 2)
-			intent.putExtra(extras[i], extras[i + 1]);
-		return intent;
 	}
 
 	@Test

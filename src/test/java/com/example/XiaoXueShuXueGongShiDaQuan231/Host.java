@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +44,18 @@ class Host {
 	/** Starts the activity that the intent names, as the system would. */
 	static Activity follow(Intent intent) throws Exception {
 		return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+	}
+
+	/** An intent for cls with the string extras given as name, value pairs. */
+	static Intent with(Class<?> cls, String... extras) {
+		Intent intent = new Intent(app(), cls);
+		for (int i = 0; i < extras.length; i += 2)
+			intent.putExtra(extras[i], extras[i + 1]);
+		return intent;
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	static Intent next(Activity activity) {

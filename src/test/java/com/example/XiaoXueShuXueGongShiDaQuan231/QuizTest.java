@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,17 +18,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static <T extends Activity> T quiz(Class<T> cls, String id, String optionsId, String correct, String errorTotal) {
-		Intent intent = new Intent(app(), cls);
-		intent.putExtra("id", id);
-		intent.putExtra("OptionsId", optionsId);
-		intent.putExtra("Correct", correct);
-		intent.putExtra("ErrorTotal", errorTotal);
-		return start(cls, intent);
+		return start(cls, with(cls, "id", id, "OptionsId", optionsId, "Correct", correct, "ErrorTotal", errorTotal));
 	}
 
 	private static void check(Activity activity, int... ids) {
