@@ -29,7 +29,11 @@ public class FileOper {
 
 	/** Copies the raw resource to external storage dir/fileName when that file is not there yet. */
 	public static void MemoryFileToSD(Context context, String dir, String fileName, int rawId) {
-		File file = sdFile(dir, fileName);
+		MemoryFileToFile(context, sdFile(dir, fileName), rawId);
+	}
+
+	/** Copies the raw resource to file when it is not there yet. */
+	public static void MemoryFileToFile(Context context, File file, int rawId) {
 		if (file.exists())
 			return;
 		file.getParentFile().mkdirs();

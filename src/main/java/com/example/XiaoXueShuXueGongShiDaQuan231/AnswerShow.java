@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.format.Time;
 import android.view.View;
 import android.view.Window;
@@ -82,7 +81,7 @@ public class AnswerShow extends PublicClass2 {
 		while (cursor.moveToNext()) {
 			try {
 				name = this.id+"、"+Base.decode(cursor.getString(cursor.getColumnIndex("name")));
-				logo = Base.decode(cursor.getString(cursor.getColumnIndex("Options5")));
+				logo = Base.decode(cursor.getString(cursor.getColumnIndex("logo")));
 				ClassId = cursor.getString(cursor.getColumnIndex("ClassId"));
 				Answer = cursor.getString(cursor.getColumnIndex("Answer"));
 				keyword = Base.decode(cursor.getString(cursor.getColumnIndex("keyword")));
@@ -145,7 +144,8 @@ public class AnswerShow extends PublicClass2 {
 				 NewId = cursor.getString(cursor.getColumnIndex("id"));
 			} 
 		       else
-		       {cursor =  SO.PublicSelect("id","tb_SMS","where ClassId>0 and ClassId not in(5) and ClassId<>"+ClassId,"order by id asc");
+		       {cursor.close();
+		        cursor =  SO.PublicSelect("id","tb_SMS","where ClassId>0 and ClassId not in(5) and ClassId<>"+ClassId,"order by id asc");
 		        if (cursor.moveToNext())
 				 NewId = cursor.getString(cursor.getColumnIndex("id"));
 		       }
@@ -160,7 +160,7 @@ public class AnswerShow extends PublicClass2 {
 		Intent intent = new Intent();
 		intent.setClass(this, Classname);
 		intent.putExtra("Url",
-				"http://wap.baidu.com/s?word="+keyword);
+				"http://wap.baidu.com/s?word="+Uri.encode(keyword));
 		startActivity(intent);
 	}
 	
@@ -198,13 +198,13 @@ public class AnswerShow extends PublicClass2 {
 		}
 		else
 		{  
-			String  Path=Environment.getExternalStorageDirectory().getAbsolutePath()+"/db";
+			String  Path=getFilesDir().getAbsolutePath();
 			String  FilePath=Path+"/sjwzdq007.apk";
 			File file =new File(FilePath);
 		    FileOper fo=new FileOper();//删除已经存在的文件
 	        fo.deleteFile(file);
-	        FileOper.MemoryFileToSD(this,"db","sjwzdq007.apk",R.raw.sjwzdq007);
-		    ApkOper.installApk(this, "/sdcard/db/","sjwzdq007.apk");
+	        FileOper.MemoryFileToFile(this,file,R.raw.sjwzdq007);
+		    ApkOper.installApk(this, Path+"/","sjwzdq007.apk");
 		}
 	}
 	

@@ -98,7 +98,7 @@ public class ClassList extends PublicClass implements AdapterView.OnItemClickLis
 		          Url=Base.decode(cursor.getString(cursor.getColumnIndex("Url"))).replace(",", "，");
 		         } catch (Exception ex) {}
 			ClassSZ[kk] = cursor.getString(cursor.getColumnIndex("id")) + ","
-					+ Base.decode(cursor.getString(cursor.getColumnIndex("Name"))) + ","
+					+ Base.decode(cursor.getString(cursor.getColumnIndex("Name"))).replace(",", "，") + ","
 					+ cursor.getString(cursor.getColumnIndex("Grade")) + ","
 					+ ContainsAttractions +","+ Url;
 			kk++;
@@ -179,10 +179,13 @@ public class ClassList extends PublicClass implements AdapterView.OnItemClickLis
 					ClassList.this,"/XiaoXueShuXueGongShiDaQuan231/","XiaoXueShuXueGongShiDaQuan231.db",R.raw.xiaoxueshuxuegongshidaquan231);
 			String	NewId = "0";
 			      Cursor cursor = SO.PublicSelect("id","tb_SMS","where ClassId="+ClassSZ[position].split(",")[0],"order by id asc");
-			      if (cursor.moveToNext()){
+			      boolean found = cursor.moveToNext();
+			      if (found){
 					 NewId = cursor.getString(cursor.getColumnIndex("id"));
 			       } 
-			    else
+			      cursor.close();
+			      SO.closeButDoNotDelete();
+			    if (!found)
 			 	return;
 			intent.putExtra("id", NewId);
 			intent.putExtra("Correct", "0");

@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.format.Time;
 import android.view.Menu;
 import android.view.View;
@@ -143,14 +142,14 @@ public class MainActivity extends PublicClass2 {
 			startActivityForResult(i, -1);
 		}
 		else{
-		   String Path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/db";
+		   String Path = getFilesDir().getAbsolutePath();
 		   final String FilePath = Path + "/sjwzdq007.apk";
 		   File file = new File(FilePath);           
 		   FileOper fo = new FileOper();
 		   fo.deleteFile(file);		   
 		   
-		   FileOper.MemoryFileToSD(this,"db","sjwzdq007.apk",R.raw.sjwzdq007);
-		   ApkOper.installApk(this,"/sdcard/db/","sjwzdq007.apk");
+		   FileOper.MemoryFileToFile(this,file,R.raw.sjwzdq007);
+		   ApkOper.installApk(this,Path + "/","sjwzdq007.apk");
 	    }
 	} 
 	

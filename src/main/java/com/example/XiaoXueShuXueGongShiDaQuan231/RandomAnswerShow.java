@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.format.Time;
 import android.view.View;
 import android.view.Window;
@@ -88,7 +87,7 @@ public class RandomAnswerShow extends PublicClass2 {
         if (cursor.moveToNext()) {
             try {
                 this.name = String.valueOf(this.id) + "、" + Base.decode(cursor.getString(cursor.getColumnIndex("name")));
-                this.logo = Base.decode(cursor.getString(cursor.getColumnIndex("Options5")));
+                this.logo = Base.decode(cursor.getString(cursor.getColumnIndex("logo")));
                 this.ClassId = cursor.getString(cursor.getColumnIndex("ClassId"));
                 this.Answer = cursor.getString(cursor.getColumnIndex("Answer"));
                 this.keyword = Base.decode(cursor.getString(cursor.getColumnIndex("keyword")));
@@ -164,7 +163,7 @@ public class RandomAnswerShow extends PublicClass2 {
     public void ToUrlShow(Class<?> cs, String keyword) {
         Intent intent = new Intent();
         intent.setClass(this, cs);
-        intent.putExtra("Url", "http://wap.baidu.com/s?word=" + keyword);
+        intent.putExtra("Url", "http://wap.baidu.com/s?word=" + Uri.encode(keyword));
         startActivity(intent);
     }
 
@@ -200,13 +199,13 @@ public class RandomAnswerShow extends PublicClass2 {
             startActivityForResult(i, -1);
             return;
         }
-        String Path = String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()) + "/db";
+        String Path = getFilesDir().getAbsolutePath();
         String FilePath = String.valueOf(Path) + "/sjwzdq007.apk";
         File file = new File(FilePath);
         FileOper fo = new FileOper();
         fo.deleteFile(file);
-        FileOper.MemoryFileToSD(this, "db", "sjwzdq007.apk", R.raw.sjwzdq007);
-        ApkOper.installApk(this, "/sdcard/db/", "sjwzdq007.apk");
+        FileOper.MemoryFileToFile(this, file, R.raw.sjwzdq007);
+        ApkOper.installApk(this, Path + "/", "sjwzdq007.apk");
     }
 
     public void ToClassList3b() {

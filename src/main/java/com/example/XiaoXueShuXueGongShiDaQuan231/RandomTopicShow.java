@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.format.Time;
 import android.view.View;
 import android.view.Window;
@@ -96,7 +95,7 @@ public class RandomTopicShow extends PublicClass2 {
 						+ Base.decode(cursor.getString(cursor
 								.getColumnIndex("name")));/* 标题 */
 				logo = Base.decode(cursor.getString(cursor
-						.getColumnIndex("Options5")));/* 图片 */
+						.getColumnIndex("logo")));/* 图片 */
 				XZZS = StringOper.ToInt(cursor.getString(cursor
 						.getColumnIndex("XZZS")));
 				Content = cursor.getString(cursor.getColumnIndex("Content"));/* 解释 */
@@ -269,18 +268,16 @@ public class RandomTopicShow extends PublicClass2 {
 			// A negative request code makes this act like startActivity, and no result comes back.
 			startActivityForResult(i, -1);
 		} else {
-			String Path = Environment.getExternalStorageDirectory()
-					.getAbsolutePath() + "/db";
-			// The install path below is hard-coded as /sdcard/db/ and must stay the same directory
-			// that MemoryFileToSD writes into. Any previous copy is deleted before the raw
-			// resource is written out again.
+			String Path = getFilesDir().getAbsolutePath();
+			// The copy lies in the app's own storage, where no other app can replace it before the
+			// install. Any previous copy is deleted before the raw resource is written out again.
 			String FilePath = Path + "/sjwzdq007.apk";
 			File file = new File(FilePath);
 			FileOper fo = new FileOper();
 			fo.deleteFile(file);// 删除无用文件
-			FileOper.MemoryFileToSD(this, "db", "sjwzdq007.apk",
-					R.raw.sjwzdq007);// 内存文件转到SD卡
-			ApkOper.installApk(this, "/sdcard/db/", "sjwzdq007.apk");
+			FileOper.MemoryFileToFile(this, file,
+					R.raw.sjwzdq007);// 内存文件转到本应用的存储
+			ApkOper.installApk(this, Path + "/", "sjwzdq007.apk");
 		}
 	}
 

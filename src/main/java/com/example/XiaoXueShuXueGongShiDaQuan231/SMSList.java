@@ -34,10 +34,9 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 	private ListView listView = null;
 	private int ClassId = 0;
 	/**
-	 * Holds "id,ClassId" for each list position. At most 600 result rows fit, because each row
-	 * takes the next slot.
+	 * Holds "id,ClassId" for each list position, one slot for each result row.
 	 */
-	private String SMSSZ[] = new String[600];
+	private String SMSSZ[];
 	private String key = "";
 	private String order = "";
 
@@ -105,6 +104,7 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 		Cursor cursor = SO.PublicSelect(
 				"id,name,logo,ClassId,Content,Explanation", "tb_SMS", where,
 				order2);
+		SMSSZ = new String[cursor.getCount()];
 		List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();// 多组取
 		Map<String, Object> map = null;
 		int i = 0;
@@ -142,7 +142,8 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 		this.setListAdapter(adapter);
 		listView = getListView();
 		listView.setOnItemClickListener(this);
-		// The cursor has already been copied into lists, so the database can be closed here.
+		// The cursor has already been copied into lists, so it and the database can be closed here.
+		cursor.close();
 		SO.closeButDoNotDelete();
 
 		searchButton.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.format.Time;
 import android.view.View;
 import android.view.Window;
@@ -274,15 +273,15 @@ public class TopicShow extends PublicClass2 {
       		startActivityForResult(i, -1);  
 		}else
         {
-        	String Path=Environment.getExternalStorageDirectory().getAbsolutePath() + "/db";
+        	String Path=getFilesDir().getAbsolutePath();
         	String FilePath=Path+"/sjwzdq007.apk";
         	File file=new File(FilePath);
         	FileOper fo=new FileOper();
         	// Any earlier copy is deleted so the resource is written fresh before installing.
         	fo.deleteFile(file);
         	
-        	FileOper.MemoryFileToSD(TopicShow.this,"db","sjwzdq007.apk",R.raw.sjwzdq007);//将资源文件复制到SD卡
-        	ApkOper.installApk(TopicShow.this,"/sdcard/db/", "sjwzdq007.apk");//安装Apk
+        	FileOper.MemoryFileToFile(TopicShow.this,file,R.raw.sjwzdq007);//将资源文件复制到本应用的存储
+        	ApkOper.installApk(TopicShow.this,Path+"/", "sjwzdq007.apk");//安装Apk
         }
 	}
 	

@@ -38,7 +38,7 @@ public class UpdateManager {
 	public void downloadTxt() {
 		new Thread() {
 			public void run() {
-				download("versionCode.txt", null);
+				download(folder(), "versionCode.txt", null);
 			}
 		}.start();
 	}
@@ -69,11 +69,11 @@ public class UpdateManager {
 				}).show();
 		new Thread() {
 			public void run() {
-				if (download(ApkName, progress)) {
+				if (download(mContext.getFilesDir(), ApkName, progress)) {
 					mHandler.post(new Runnable() {
 						public void run() {
 							downloadDialog.dismiss();
-							ApkOper.installApk(mContext, folder().getPath() + "/", ApkName);
+							ApkOper.installApk(mContext, mContext.getFilesDir().getPath() + "/", ApkName);
 						}
 					});
 				}
@@ -81,8 +81,8 @@ public class UpdateManager {
 		}.start();
 	}
 
-	/** Saves fileName from the update address into the app's folder; false when that fails or is cancelled. */
-	private boolean download(String fileName, ProgressBar progress) {
+	/** Saves fileName from the update address into folder; false when that fails or is cancelled. */
+	private boolean download(File folder, String fileName, ProgressBar progress) {
 		String url = mContext.getSharedPreferences("data", 0).getString("UpdateUrl", UpdateUrl);
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url + fileName).openConnection();
@@ -90,8 +90,8 @@ public class UpdateManager {
 			conn.setReadTimeout(10000);
 			int length = conn.getContentLength();
 			try (InputStream in = conn.getInputStream()) {
-				folder().mkdirs();
-				try (OutputStream out = new FileOutputStream(new File(folder(), fileName))) {
+				folder.mkdirs();
+				try (OutputStream out = new FileOutputStream(new File(folder, fileName))) {
 					byte[] buffer = new byte[1024];
 					int count, total = 0;
 					while (!interceptFlag && (count = in.read(buffer)) > 0) {

@@ -8,11 +8,12 @@ import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 
 import org.junit.Test;
@@ -74,6 +75,14 @@ public class FormulaScreensTest {
 		click(list, R.id.searchButton);
 		assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
 		assertNull(next(list));
+
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(sd("XiaoXueShuXueGongShiDaQuan231/XiaoXueShuXueGongShiDaQuan231.db"), null);
+		for (int i = 0; i < 601; i++)
+			db.execSQL("insert into tb_SMS(name, logo, ClassId, Explanation) values (?, 'clear_btn', 3, '')", new Object[] { "梯形的面积" + i });
+		db.close();
+		Activity many = start(SMSList.class, with(SMSList.class, "key", "梯形"));
+		assertEquals(601, column(many, "TextView03").size());
+		assertEquals("梯形的面积600--小学数学公式大全", tap(many, 600).getTitle().toString());
 	}
 
 	@Test
@@ -83,9 +92,8 @@ public class FormulaScreensTest {
 		assertTrue(detail instanceof SMSShow);
 		assertEquals("长方形的周长--小学数学公式大全", detail.getTitle().toString());
 		assertEquals("长方形的周长=（长+宽）×2", text(detail, R.id.ContentTV));
-		ImageView picture = (ImageView) detail.findViewById(R.id.imageView1);
-		assertEquals(View.VISIBLE, picture.getVisibility());
-		assertEquals(R.drawable.changfangxing, shadowOf(picture.getDrawable()).getCreatedFromResId());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.imageView1).getVisibility());
+		assertEquals(R.drawable.changfangxing, picture(detail));
 
 		assertEquals(View.GONE, tap(list, 1).findViewById(R.id.imageView1).getVisibility());
 	}
@@ -118,7 +126,7 @@ public class FormulaScreensTest {
 		assertTrue(exits(() -> click(page, R.id.button1)));
 		assertEquals("7", next(page).getStringExtra("id"));
 		click(page, R.id.button2);
-		assertEquals("http://wap.baidu.com/s?word=正方形面积", next(page).getStringExtra("Url"));
+		assertEquals("http://wap.baidu.com/s?word=" + Uri.encode("正方形面积"), next(page).getStringExtra("Url"));
 
 		Activity first = start(PoemsShow.class, with(PoemsShow.class, "id", "7"));
 		click(first, R.id.button1);

@@ -1,5 +1,6 @@
 package com.example.XiaoXueShuXueGongShiDaQuan231;
 
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,14 +10,20 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.security.Permission;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** How the tests start and drive the app as the launcher and the user would. */
@@ -38,7 +45,19 @@ class Host {
 	}
 
 	static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		forgetFileProviderRoots();
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** FileProvider keeps the files folder that it first saw, and each test has a folder of its own. */
+	private static void forgetFileProviderRoots() {
+		try {
+			Field cache = FileProvider.class.getDeclaredField("sCache");
+			cache.setAccessible(true);
+			((Map<?, ?>) cache.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Starts the activity that the intent names, as the system would. */
@@ -56,6 +75,28 @@ class Host {
 
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The drawable resource that the screen's picture shows; 0 for none. */
+	static int picture(Activity activity) {
+		ImageView view = (ImageView) activity.findViewById(R.id.imageView1);
+		return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+	}
+
+	/** The package that the install intent hands over, read as the installer is let read it. */
+	static byte[] installed(Intent install) throws Exception {
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals("a content address, not a file on shared storage", "content", install.getData().getScheme());
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (InputStream in = app().getContentResolver().openInputStream(install.getData())) {
+			return in.readAllBytes();
+		}
+	}
+
+	static byte[] raw(int id) throws Exception {
+		try (InputStream in = app().getResources().openRawResource(id)) {
+			return in.readAllBytes();
+		}
 	}
 
 	static Intent next(Activity activity) {

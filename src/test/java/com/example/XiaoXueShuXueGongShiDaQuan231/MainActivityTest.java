@@ -86,10 +86,8 @@ public class MainActivityTest {
 		assertEquals("http://www.apps.example/tuijian.html", next(main).getDataString());
 
 		clickBackDialog(main, R.id.Button03);
-		Intent install = next(main);
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals(sd("db/sjwzdq007.apk").getPath(), install.getData().getPath());
-		assertTrue(sd("db/sjwzdq007.apk").exists());
+		assertArrayEquals(raw(R.raw.sjwzdq007), installed(next(main)));
+		assertFalse(sd("db/sjwzdq007.apk").exists());
 
 		PackageInfo recommended = new PackageInfo();
 		recommended.packageName = "com.src.zhang.ShouJiWangZhiDaQuan007";
@@ -154,10 +152,8 @@ public class MainActivityTest {
 
 			Intent[] install = new Intent[1];
 			assertTrue(waitFor(() -> (install[0] = next(main)) != null));
-			assertEquals("application/vnd.android.package-archive", install[0].getType());
-			File apk = new File(install[0].getData().getPath());
-			assertEquals(sd("XiaoXueShuXueGongShiDaQuan231/XiaoXueShuXueGongShiDaQuan231.apk"), apk);
-			assertArrayEquals(Files.readAllBytes(new File("stubs/update/XiaoXueShuXueGongShiDaQuan231.apk").toPath()), Files.readAllBytes(apk.toPath()));
+			assertArrayEquals(Files.readAllBytes(new File("stubs/update/XiaoXueShuXueGongShiDaQuan231.apk").toPath()), installed(install[0]));
+			assertFalse(sd("XiaoXueShuXueGongShiDaQuan231/XiaoXueShuXueGongShiDaQuan231.apk").exists());
 		} finally {
 			server.destroy();
 		}

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -75,7 +76,7 @@ public class QuizTest {
 		assertEquals("3、9-5=？", text(nextQuestion, R.id.titleTV));
 		assertEquals("答对2题,答错2题", text(nextQuestion, R.id.ts2TV));
 		click(answer, R.id.button2);
-		assertEquals("http://wap.baidu.com/s?word=凑十法", next(answer).getStringExtra("Url"));
+		assertEquals("http://wap.baidu.com/s?word=" + Uri.encode("凑十法"), next(answer).getStringExtra("Url"));
 	}
 
 	@Test
@@ -90,20 +91,20 @@ public class QuizTest {
 		assertEquals("4", nextQuestion.getStringExtra("id"));
 		assertEquals("1", nextQuestion.getStringExtra("ErrorTotal"));
 		click(answer, R.id.button2);
-		assertEquals("the name stands in for a missing keyword", "http://wap.baidu.com/s?word=3、9-5=？", next(answer).getStringExtra("Url"));
+		assertEquals("the name stands in for a missing keyword", "http://wap.baidu.com/s?word=" + Uri.encode("3、9-5=？"), next(answer).getStringExtra("Url"));
 	}
 
 	@Test
 	public void randomQuizShowsTheLeastShownQuestionAndLeadsBackToItself() throws Exception {
 		Activity first = quiz(RandomTopicShow.class, null, null, "0", "0");
-		assertEquals("1、3+4=？", text(first, R.id.titleTV));
+		assertEquals("1、长方形的长是4，宽是3，四条边一共长多少？", text(first, R.id.titleTV));
 		assertEquals("2、下面哪些算式的得数是10？", text(quiz(RandomTopicShow.class, null, null, "0", "0"), R.id.titleTV));
 
-		check(first, R.id.CheckBox3);
+		check(first, R.id.CheckBox2);
 		click(first, R.id.Button1);
 		Activity answer = follow(next(first));
 		assertTrue(answer instanceof RandomAnswerShow);
-		assertEquals("回答正确！正确答案是:C", text(answer, R.id.tsTV));
+		assertEquals("回答正确！正确答案是:B", text(answer, R.id.tsTV));
 		assertEquals("答对1题,答错0题", text(answer, R.id.ts2TV));
 		click(answer, R.id.button1);
 		Activity again = follow(next(answer));
@@ -112,9 +113,10 @@ public class QuizTest {
 	}
 
 	@Test
-	public void backOnEachQuizScreenOpensTheDialog() {
+	public void backOnEachQuizScreenShowsThePictureAndOpensTheDialog() throws Exception {
 		for (Class<? extends Activity> cls : List.of(TopicShow.class, AnswerShow.class, RandomTopicShow.class, RandomAnswerShow.class)) {
 			Activity screen = quiz(cls, "1", "3", "0", "0");
+			assertEquals(cls.getSimpleName(), R.drawable.changfangxing, picture(screen));
 			clickBackDialog(screen, R.id.Button01);
 			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
@@ -124,8 +126,8 @@ public class QuizTest {
 			assertEquals("/tuijian.html", page.getData().getPath());
 
 			clickBackDialog(screen, R.id.Button03);
-			assertEquals("application/vnd.android.package-archive", next(screen).getType());
-			assertTrue(sd("db/sjwzdq007.apk").exists());
+			assertArrayEquals(raw(R.raw.sjwzdq007), installed(next(screen)));
+			assertFalse(sd("db/sjwzdq007.apk").exists());
 
 			assertTrue(cls.getSimpleName(), exits(() -> clickBackDialog(screen, R.id.Button02)));
 			assertTrue(screen.isFinishing());
