@@ -62,7 +62,7 @@ public class RandomAnswerShow extends PublicClass2 {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.answer_show);
         BindingLayout();
@@ -71,10 +71,10 @@ public class RandomAnswerShow extends PublicClass2 {
         int year = t.year;
         int monthly = t.month + 1;
         int Day = t.monthDay;
-        int NowDate = StringOper.ToInt(String.valueOf(PublicClass.EnsureLength(year)) + PublicClass.EnsureLength(monthly) + PublicClass.EnsureLength(Day));
+        int NowDate = StringOper.ToInt(PublicClass.EnsureLength(year) + PublicClass.EnsureLength(monthly) + PublicClass.EnsureLength(Day));
         // Ads are hidden within this date range (yyyyMMdd)
         if (NowDate >= 20151021 && NowDate <= 20151029) {
-            this.adView.setVisibility(8);
+            this.adView.setVisibility(View.GONE);
         }
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
@@ -86,22 +86,22 @@ public class RandomAnswerShow extends PublicClass2 {
         Cursor cursor = SO.PublicSelect("keyword,Explanation,Answer,Options1,Options2,Options3,Options4,Options5,name,logo,ClassId,Content", "tb_SMS", "where id=" + this.id, "");
         if (cursor.moveToNext()) {
             try {
-                this.name = String.valueOf(this.id) + "、" + Base.decode(cursor.getString(cursor.getColumnIndex("name")));
+                this.name = this.id + "、" + Base.decode(cursor.getString(cursor.getColumnIndex("name")));
                 this.logo = Base.decode(cursor.getString(cursor.getColumnIndex("logo")));
                 this.ClassId = cursor.getString(cursor.getColumnIndex("ClassId"));
                 this.Answer = cursor.getString(cursor.getColumnIndex("Answer"));
                 this.keyword = Base.decode(cursor.getString(cursor.getColumnIndex("keyword")));
                 if (StringOper.ToInt(this.Answer) != this.OptionsId) {
                     this.ErrorTotal++;
-                    this.tsTV.setText("回答错误！正确答案是:" + intToABCD(new StringBuilder(String.valueOf(this.Answer)).toString()));
+                    this.tsTV.setText("回答错误！正确答案是:" + intToABCD(this.Answer + ""));
                 } else {
                     this.Correct++;
-                    this.tsTV.setText("回答正确！正确答案是:" + intToABCD(new StringBuilder(String.valueOf(this.Answer)).toString()));
+                    this.tsTV.setText("回答正确！正确答案是:" + intToABCD(this.Answer + ""));
                 }
                 String Explanation = Base.decode(cursor.getString(cursor.getColumnIndex("Explanation")));
                 this.stjsTV.setText("试题解释：" + Explanation);
                 if (Explanation.length() < 5) {
-                    this.stjsTV.setVisibility(8);
+                    this.stjsTV.setVisibility(View.GONE);
                 }
                 this.ts2TV.setText("答对" + this.Correct + "题,答错" + this.ErrorTotal + "题");
             } catch (Exception e) {
@@ -114,7 +114,7 @@ public class RandomAnswerShow extends PublicClass2 {
             if (LogoId != 0) {
                 this.imageView1.setImageResource(LogoId);
             } else {
-                this.imageView1.setVisibility(8);
+                this.imageView1.setVisibility(View.GONE);
             }
         }
         this.button1.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class RandomAnswerShow extends PublicClass2 {
     public void ToClassList(Class<?> cs, String OptionsId) {
         Intent intent = new Intent();
         intent.setClass(this, cs);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         String ToId = "0";
         SqliteOper SO = new SqliteOper(this, "/XiaoXueShuXueGongShiDaQuan231/", "XiaoXueShuXueGongShiDaQuan231.db", R.raw.xiaoxueshuxuegongshidaquan231);
         Cursor cursor = SO.PublicSelect("id", "tb_SMS", "where ClassId=" + this.ClassId + " and id>" + this.id, "order by id asc");
@@ -155,8 +155,8 @@ public class RandomAnswerShow extends PublicClass2 {
         }
         SO.closeButDoNotDelete();
         intent.putExtra("id", ToId);
-        intent.putExtra("Correct", new StringBuilder(String.valueOf(this.Correct)).toString());
-        intent.putExtra("ErrorTotal", new StringBuilder(String.valueOf(this.ErrorTotal)).toString());
+        intent.putExtra("Correct", this.Correct + "");
+        intent.putExtra("ErrorTotal", this.ErrorTotal + "");
         startActivity(intent);
     }
 
@@ -200,7 +200,7 @@ public class RandomAnswerShow extends PublicClass2 {
             return;
         }
         String Path = getFilesDir().getAbsolutePath();
-        String FilePath = String.valueOf(Path) + "/sjwzdq007.apk";
+        String FilePath = Path + "/sjwzdq007.apk";
         File file = new File(FilePath);
         FileOper fo = new FileOper();
         fo.deleteFile(file);
@@ -210,7 +210,7 @@ public class RandomAnswerShow extends PublicClass2 {
 
     public void ToClassList3b() {
         Uri uri = Uri.parse("http://www.app-vendor.example/tuijian.html");
-        Intent it = new Intent("android.intent.action.VIEW", uri);
+        Intent it = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(it);
     }
 
@@ -253,10 +253,10 @@ public class RandomAnswerShow extends PublicClass2 {
         int year = t.year;
         int monthly = t.month + 1;
         int Day = t.monthDay;
-        int NowDate = StringOper.ToInt(String.valueOf(PublicClass.EnsureLength(year)) + PublicClass.EnsureLength(monthly) + PublicClass.EnsureLength(Day));
+        int NowDate = StringOper.ToInt(PublicClass.EnsureLength(year) + PublicClass.EnsureLength(monthly) + PublicClass.EnsureLength(Day));
         if (NowDate >= 20151021 && NowDate <= 20151029) {
-            Button03.setVisibility(8);
-            Button04.setVisibility(8);
+            Button03.setVisibility(View.GONE);
+            Button04.setVisibility(View.GONE);
         }
     }
 }
