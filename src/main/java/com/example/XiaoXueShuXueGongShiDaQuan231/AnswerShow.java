@@ -122,10 +122,10 @@ public class AnswerShow extends PublicClass2 {
 			public void onClick(View v) {
 				try{
 		       	   if(keyword.replace("null", "").length()<2)
-		       		   keyword = ((String) name);
+		       		   keyword = name;
 		          } 
 		          catch (Exception e) {
-		        	  keyword = ((String) name);
+		        	  keyword = name;
 		    	}
 				ToUrlShow(UrlShow.class,keyword);
 			}

@@ -166,12 +166,6 @@ public class ClassList extends PublicClass implements AdapterView.OnItemClickLis
 	/** OnItemClickListener **/
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-		for (int o = 0; o < 20; o++) {
-			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("嗖嗖嗖", "某某某");
-			data.add(map);
-		}
 		Intent intent = new Intent();
 		if (StringOper.ToInt(ClassSZ[position].split(",")[2]) == 1) {
 			intent.setClass(ClassList.this, TopicShow.class);

@@ -80,7 +80,6 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 			adView.setVisibility(View.GONE);
 		}
 
-		this.getIntent().getExtras();
 		ClassId = StringOper.getListActivityString(this, "ClassId", 0);
 		// The default key is "0", not null, so the ClassId filter below is used only if this call
 		// can return null.
@@ -109,8 +108,6 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 		Map<String, Object> map = null;
 		int i = 0;
 		while (cursor.moveToNext()) {
-			Base.decode(cursor.getString(cursor
-					.getColumnIndex("logo")));
 			SMSSZ[i] = cursor.getString(cursor.getColumnIndex("id")) + ","
 					+ cursor.getString(cursor.getColumnIndex("ClassId"));
 
@@ -186,13 +183,6 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-		Map<String, Object> map = null;
-		for (int i = 0; i < 20; i++) {
-			map = new HashMap<String, Object>();
-			map.put("嗖嗖嗖", "某某某");
-			data.add(map);
-		}
 		Intent intent = new Intent();
 		if (SMSSZ[position].split(",")[1].equals("5")) {
 			intent.setClass(this, SMSShow.class);

@@ -83,7 +83,7 @@ public class TopicShow extends PublicClass2 {
         //日子段隐藏广告
         if(NowDate>=20151021 && NowDate<=20151029)
         {
-        	adView.setVisibility(android.view.View.GONE);
+        	adView.setVisibility(View.GONE);
         }
 		
 		/*接收单次选择*/
@@ -344,8 +344,8 @@ public class TopicShow extends PublicClass2 {
         if(NowDate>=20151021 && NowDate<=20151029)
         {
         	// The same date check as in onCreate hides both recommendation buttons.
-        	Button03.setVisibility(android.view.View.GONE);
-        	Button04.setVisibility(android.view.View.GONE);
+        	Button03.setVisibility(View.GONE);
+        	Button04.setVisibility(View.GONE);
         }
 	}
 	

@@ -57,7 +57,6 @@ public class UrlShow extends PublicClass2 {
 		setContentView(R.layout.url_show);
 		BindingLayout();//绑定控件
 		
-		new NetworkOper();
 		NetworkOper.GuideTheUser(this,1, 0, 200);
 		
 		/*获取链接地址*/
@@ -73,7 +72,7 @@ public class UrlShow extends PublicClass2 {
         //日子段隐藏广告
         if(NowDate>=20151021 && NowDate<=20151029)
         {
-        	adView.setVisibility(android.view.View.GONE);
+        	adView.setVisibility(View.GONE);
         }
         
     	webView1.getSettings().setSupportZoom(true);//支持缩放
