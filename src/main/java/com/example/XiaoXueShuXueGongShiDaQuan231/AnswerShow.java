@@ -105,9 +105,9 @@ public class AnswerShow extends PublicClass2 {
 		SO.closeButDoNotDelete();
 		titleTV.setText(name);
 		if(!logo.equals("clear_btn")){
-            int aa=ResOper.getResourceId(this, logo , "drawable", "com.example.XiaoXueShuXueGongShiDaQuan231");
-            if(aa!=0)
-            	imageView1.setImageResource(aa);
+            int LogoId=ResOper.getResourceId(this, logo , "drawable", "com.example.XiaoXueShuXueGongShiDaQuan231");
+            if(LogoId!=0)
+            	imageView1.setImageResource(LogoId);
             else
             	 imageView1.setVisibility(View.GONE);
             }
@@ -188,11 +188,11 @@ public class AnswerShow extends PublicClass2 {
 	}
 	
 	public void ToClassList3(){
-		String ProcessName="com.src.sample.ShouJiWangZhiDaQuan007";
-		String key=ProcessName+".MainActivity";	
-		if(ApkOper.isAvilible(this,ProcessName) ) {
+		String PackageName="com.src.sample.ShouJiWangZhiDaQuan007";
+		String MainActivity=PackageName+".MainActivity";	
+		if(ApkOper.isAvilible(this,PackageName) ) {
 	        Intent i = new Intent();
-	        ComponentName cn = new ComponentName(ProcessName,key);
+	        ComponentName cn = new ComponentName(PackageName,MainActivity);
 	        i.setComponent(cn);
 	        startActivityForResult(i, RESULT_OK);
 		}

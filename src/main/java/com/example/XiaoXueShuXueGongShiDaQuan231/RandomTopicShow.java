@@ -159,13 +159,12 @@ public class RandomTopicShow extends PublicClass2 {
 		CheckBox4.setText("D." + CheckBox4.getText());
 		CheckBox5.setText("E." + CheckBox5.getText());
 		if (!logo.equals("clear_btn")) {
-			// This local id shadows the question id field, and ToClassList still sends the field.
 			// A lookup result of 0 means no drawable has that name, so the image is left
 			// unchanged.
-			int id = ResOper.getResourceId(RandomTopicShow.this, logo,
+			int LogoId = ResOper.getResourceId(RandomTopicShow.this, logo,
 					"drawable", "com.example.XiaoXueShuXueGongShiDaQuan231");// 返回资源的ID
-			if (id != 0) {
-				imageView1.setImageResource(id);
+			if (LogoId != 0) {
+				imageView1.setImageResource(LogoId);
 			}
 		}
 		Button1.setOnClickListener(new View.OnClickListener() {// 确定

@@ -115,12 +115,11 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 			i = i + 1;
 			map = new HashMap<String, Object>();
 
-			int iii = 0;
-			iii = ResOper.getResourceId(this, "expand", "drawable",
+			int ExpandId = ResOper.getResourceId(this, "expand", "drawable",
 					"com.example.XiaoXueShuXueGongShiDaQuan231");// 返回资源的ID
 
-			if (iii != 0) {
-				map.put("ImageView01", iii);
+			if (ExpandId != 0) {
+				map.put("ImageView01", ExpandId);
 			}
 
 			map.put("TextView03", "、"

@@ -87,12 +87,12 @@ public class SMSShow extends PublicClass2 {
 		setTitle(name + "--" + getString(R.string.app_name));
 		ContentTV.setText(Content);
 
-		// This local id shadows the field. A result of 0 means no drawable has that name, so the
-		// image view is removed from the layout.
-		int id = ResOper.getResourceId(this, logo, "drawable",
+		// A result of 0 means no drawable has that name, so the image view is removed from the
+		// layout.
+		int LogoId = ResOper.getResourceId(this, logo, "drawable",
 				"com.example.XiaoXueShuXueGongShiDaQuan231");// 返回资源的ID
-		if (id != 0) {
-			imageView1.setImageResource(id);
+		if (LogoId != 0) {
+			imageView1.setImageResource(LogoId);
 		} else {
 			imageView1.setVisibility(View.GONE);
 		}
