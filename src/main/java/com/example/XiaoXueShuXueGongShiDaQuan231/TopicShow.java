@@ -27,15 +27,15 @@ import java.io.File;
 
 //答题显示
 public class TopicShow extends PublicClass2 {
-	/**
-	 * Both counters come in as intent extras and go back out unchanged in ToClassList; this screen
-	 * never changes them.
-	 */
 	private AdView adView;							//百度AdView
 	private TextView titleTV,tsTV,ts2TV;			//题目说明1、题目说明2
 	private CheckBox CheckBox1,CheckBox2,CheckBox3,CheckBox4,CheckBox5;		//复选框
 	private ImageView imageView1;					//图片/答案
 	private Button Button1;							//按钮1	
+	/**
+	 * Both counters come in as intent extras and go back out unchanged in ToClassList; this screen
+	 * never changes them.
+	 */
 	private int id=0,Correct=0,ErrorTotal=0,XZZS=0;	//题目id、答对总数、答错总数、题目选择状况
 	private String Content="",name="",logo="";		//答案、题目说明1、题目图片
 	
